@@ -275,10 +275,10 @@ public class FragmentProfile extends Fragment {
         } else {
 
             zone_info.setVisibility(View.GONE);
-            zone_connect.setVisibility(View.GONE);
+            zone_connect.setVisibility(View.VISIBLE);
             zone_edit.setVisibility(View.GONE);
-            btn_connect.setVisibility(View.GONE);
-            btn_creer.setVisibility(View.GONE);
+            btn_connect.setVisibility(View.VISIBLE);
+            btn_creer.setVisibility(View.VISIBLE);
 
             btn_edit_user.setVisibility(View.GONE);btn_edit_gps_user.setVisibility(View.GONE);
             btn_deconnect.setVisibility(View.GONE);
@@ -300,12 +300,14 @@ public class FragmentProfile extends Fragment {
         lick_tel1 = (TextView) view.findViewById(R.id.btn_tel1);
         lick_tel1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel1)));
             }
         });
 
         lick_tel2 = (TextView) view.findViewById(R.id.btn_tel2);
         lick_tel2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel2)));
             }
         });
         lick_tel1.setText("(+237) "+tel1);
@@ -649,7 +651,7 @@ public class FragmentProfile extends Fragment {
     private void getTel2() {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
-        String url = "https://shop.example/api/tel2.tx";
+        String url = "https://shop.example/api/tel2.txt";
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
