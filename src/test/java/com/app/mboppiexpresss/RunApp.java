@@ -12,13 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app in its host (Robolectric), lets the first answers of the server come back and
- * prints what the screen shows. Not a test: the README's start command runs it with -Dtest=RunApp,
- * and -Dmenage_tel=… stores a household's phone first.
+ * Starts the app in its host (Robolectric, native graphics so that text is laid out as on a device),
+ * lets the first answers of the server come back and prints what the screen shows. Not a test: the
+ * README's start command runs it with -Dtest=RunApp, and -Dmenage_tel=… stores a household's phone first.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
     @Test
