@@ -69,11 +69,17 @@ public class CommandeScreenTest {
         refresh.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, recycler.getAdapter().getItemCount());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         refresh.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Server.until(() -> recycler.getAdapter().getItemCount() == 3);
+
+        // leaving the screen while the spinner turns crashes nothing
+        refresh.onRefresh();
+        activity.findViewById(R.id.btn_profil).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     @Test

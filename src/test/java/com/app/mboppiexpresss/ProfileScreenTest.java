@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.mboppiexpresss.activities.MainActivity;
+import com.app.mboppiexpresss.activities.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,13 @@ public class ProfileScreenTest {
         Server.idle();
     }
 
+    /** The URLs of the requests sent from now on. */
+    StringBuffer sentUrls() {
+        StringBuffer urls = new StringBuffer();
+        MyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> urls.append(request.getUrl()).append('\n'));
+        return urls;
+    }
+
     void waitForToast(String text) {
         Server.until(() -> ShadowToast.showedToast(text));
     }
@@ -85,6 +93,7 @@ public class ProfileScreenTest {
     @Test
     public void logsInAKnownShopOnly() {
         open();
+        StringBuffer urls = sentUrls();
         type(R.id.e_login, "chez_paul");
         type(R.id.e_pass, "wrong");
         click(R.id.btn_connect);
@@ -96,6 +105,13 @@ public class ProfileScreenTest {
         waitForToast("Connection REUSSI - ");
         assertEquals("YES", preferences.getString("etat_connection", ""));
         assertEquals("Boutique Chez Paul", preferences.getString("boutique_name", ""));
+        assertFalse(urls.toString(), urls.toString().contains("paul2026"));
+
+        // a reply that comes once the user has left the screen is still stored
+        preferences.edit().putString("etat_connection", "NO").apply();
+        activity.findViewById(R.id.btn_connect).performClick();
+        click(R.id.btn_commandes);
+        Server.until(() -> preferences.getString("etat_connection", "").equals("YES"));
     }
 
     @Test
@@ -104,6 +120,7 @@ public class ProfileScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_creer).getVisibility());
         click(R.id.btn_creer);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zone_edit).getVisibility());
+        StringBuffer urls = sentUrls();
         String login = "test" + System.nanoTime();
         type(R.id.m_login, login);
         type(R.id.m_pass, "secret");
@@ -112,6 +129,7 @@ public class ProfileScreenTest {
         waitForToast("Création REUSSI - ");
         assertEquals(login, preferences.getString("boutique_login", ""));
         assertEquals("YES", preferences.getString("etat_connection", ""));
+        assertFalse(urls.toString(), urls.toString().contains("secret"));
     }
 
     @Test

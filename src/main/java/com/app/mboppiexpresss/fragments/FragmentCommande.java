@@ -100,18 +100,22 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // The list is emptied at once, before the delay and before any network
-                        // check, so while offline the screen stays blank until a later refresh
-                        // succeeds. The adapter is not notified at this point.
-                        commandeList.clear();
                         // The 1500 ms delay keeps the spinner visible briefly before the request
                         // starts. The spinner is stopped before the fetch, not when the response
                         // arrives.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // the user may have left the screen during the delay
+                                if(!isAdded()){
+                                    return;
+                                }
                                 if(Utils.isNetworkAvailable(getActivity())){
                                     swipeRefreshLayout.setRefreshing(false);
+                                    // Offline the rows stay; online they are emptied, and the
+                                    // adapter told, before the reload.
+                                    commandeList.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     fetchContacts();
                                 }else{
                                     swipeRefreshLayout.setRefreshing(false);
@@ -139,7 +143,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
                         // Volley normally reports failures through the error listener, so this
                         // branch only guards against a null body being delivered.
                         if(response==null){
-                            Toast.makeText(getActivity(),getResources().getString(R.string.failed_fetch_data),Toast.LENGTH_LONG).show();
+                            if(isAdded()) Toast.makeText(getActivity(),getResources().getString(R.string.failed_fetch_data),Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Gson maps the JSON keys straight onto Commande's field names, such as
@@ -156,7 +160,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("INFO", "Error: " + error.getMessage());
-                        Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        if(isAdded()) Toast.makeText(getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

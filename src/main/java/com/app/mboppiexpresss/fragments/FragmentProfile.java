@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.mboppiexpresss.R;
 import com.app.mboppiexpresss.activities.MainActivity;
 import com.app.mboppiexpresss.activities.MyApplication;
@@ -190,6 +189,8 @@ public class FragmentProfile extends Fragment {
             public void onClick(View v) {
 
                 sharedPref.setEtatConnection("NO");
+                // a shop created after this is a new one, not an edit of the last one
+                preferences.edit().remove("boutique_id").apply();
                 Toast.makeText(getActivity(), "Deconnection", Toast.LENGTH_SHORT).show();
             }
         });
@@ -339,9 +340,29 @@ public class FragmentProfile extends Fragment {
 
 
 
+    /** Posts its password as a form, so that it stays out of the URL and the logs that record it. */
+    private static class FormRequest extends JsonArrayRequest {
+        private final String form;
+
+        FormRequest(String url, String form, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+            super(Request.Method.POST, url, null, listener, errorListener);
+            this.form = form;
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return "application/x-www-form-urlencoded; charset=UTF-8";
+        }
+
+        @Override
+        public byte[] getBody() {
+            return form.getBytes();
+        }
+    }
+
     private void fetchBoutique(String login, String pass) {
 
-        JsonArrayRequest req = new JsonArrayRequest("https://shop.example/api/api.php" + "?login=" + Uri.encode(login) + "&pass=" + Uri.encode(pass),
+        JsonArrayRequest req = new FormRequest("https://shop.example/api/api.php" + "?login=" + Uri.encode(login), "pass=" + Uri.encode(pass),
 
                 new Response.Listener<JSONArray>() {
 
@@ -351,7 +372,7 @@ public class FragmentProfile extends Fragment {
 
                         if (response == null) {
 
-                            Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
 
                             return;
 
@@ -394,11 +415,11 @@ public class FragmentProfile extends Fragment {
                             preferences.edit().putString("boutique_manager_me", boutiqueList.get(0).getBoutique_manager_me()).apply();
 
 
-                            Toast.makeText(getActivity(), "Connection REUSSI - ", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Connection REUSSI - ", Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -412,7 +433,7 @@ public class FragmentProfile extends Fragment {
 
                 Log.e("INFO1", "Error2: " + error.getMessage());
 
-                Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -427,7 +448,7 @@ public class FragmentProfile extends Fragment {
 
     private void creatBoutique(String login,String pass,String boutique_name,String boutique_seller_name,String boutique_tel1,String boutique_tel2,String boutique_email,String boutique_city,String boutique_district,String boutique_location) {
 
-        JsonArrayRequest req = new JsonArrayRequest("https://shop.example/api/api.php" + "?new_boutique=1&boutique_login=" + Uri.encode(login) + "&boutique_pass=" + Uri.encode(pass) + "&boutique_name=" + Uri.encode(boutique_name) + "&boutique_seller_name=" + Uri.encode(boutique_seller_name) + "&boutique_tel1=" + Uri.encode(boutique_tel1) + "&boutique_tel2=" + Uri.encode(boutique_tel2) + "&boutique_email=" + Uri.encode(boutique_email) + "&boutique_city=" + Uri.encode(boutique_city) + "&boutique_district=" + Uri.encode(boutique_district) + "&boutique_location=" + Uri.encode(boutique_location),
+        JsonArrayRequest req = new FormRequest("https://shop.example/api/api.php" + "?new_boutique=1&boutique_login=" + Uri.encode(login) + "&boutique_name=" + Uri.encode(boutique_name) + "&boutique_seller_name=" + Uri.encode(boutique_seller_name) + "&boutique_tel1=" + Uri.encode(boutique_tel1) + "&boutique_tel2=" + Uri.encode(boutique_tel2) + "&boutique_email=" + Uri.encode(boutique_email) + "&boutique_city=" + Uri.encode(boutique_city) + "&boutique_district=" + Uri.encode(boutique_district) + "&boutique_location=" + Uri.encode(boutique_location), "boutique_pass=" + Uri.encode(pass),
 
                 new Response.Listener<JSONArray>() {
 
@@ -437,7 +458,7 @@ public class FragmentProfile extends Fragment {
 
                         if (response == null) {
 
-                            Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
 
                             return;
 
@@ -480,11 +501,11 @@ public class FragmentProfile extends Fragment {
                             preferences.edit().putString("boutique_manager_me", boutiqueList.get(0).getBoutique_manager_me()).apply();
 
 
-                            Toast.makeText(getActivity(), "Création REUSSI - ", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Création REUSSI - ", Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -498,7 +519,7 @@ public class FragmentProfile extends Fragment {
 
                 Log.e("INFO1", "Error2: " + error.getMessage());
 
-                Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -522,7 +543,7 @@ public class FragmentProfile extends Fragment {
 
                         if (response == null) {
 
-                            Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "yyyy" + getResources().getString(R.string.failed_fetch_data), Toast.LENGTH_LONG).show();
 
                             return;
 
@@ -565,11 +586,11 @@ public class FragmentProfile extends Fragment {
                             preferences.edit().putString("boutique_manager_me", boutiqueList.get(0).getBoutique_manager_me()).apply();
 
 
-                            Toast.makeText(getActivity(), "Modification REUSSI ! ", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Modification REUSSI ! ", Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getActivity(), "Echec de connexion", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -583,7 +604,7 @@ public class FragmentProfile extends Fragment {
 
                 Log.e("INFO1", "Error2: " + error.getMessage());
 
-                Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getActivity(), "Error3: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -625,7 +646,7 @@ public class FragmentProfile extends Fragment {
 
     private void getTel1() {
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         String url = "https://shop.example/api/tel1.txt";
 
         // Request a string response from the provided URL.
@@ -634,7 +655,7 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
-                        Toast.makeText(getActivity(), response.toString(), Toast.LENGTH_LONG).show();
+                        if (isAdded()) Toast.makeText(getActivity(), response.toString(), Toast.LENGTH_LONG).show();
                         preferences.edit().putString("me_tel1", response.toString()).apply();
                     }
                 }, new Response.ErrorListener() {
@@ -650,7 +671,7 @@ public class FragmentProfile extends Fragment {
 
     private void getTel2() {
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         String url = "https://shop.example/api/tel2.txt";
 
         // Request a string response from the provided URL.
