@@ -25,7 +25,7 @@ public class RecyclerAdapterCommande extends RecyclerView.Adapter<RecyclerAdapte
     private Context context;
     private List<Commande> commandeList;
     private List<Commande> commandeListFiltered;
-    private ContactsAdapterListener listener;
+    private CommandeAdapterListener listener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView commande_id, commande_date, commande_state;
@@ -39,13 +39,13 @@ public class RecyclerAdapterCommande extends RecyclerView.Adapter<RecyclerAdapte
                 @Override
                 public void onClick(View view) {
                     // send the selected order to the listener
-                    listener.onContactSelected(commandeListFiltered.get(getAdapterPosition()));
+                    listener.onCommandeSelected(commandeListFiltered.get(getAdapterPosition()));
                 }
             });
         }
     }
 
-    public RecyclerAdapterCommande(Context context, List<Commande> commandeList, ContactsAdapterListener listener) {
+    public RecyclerAdapterCommande(Context context, List<Commande> commandeList, CommandeAdapterListener listener) {
         this.context = context;
         this.commandeList = commandeList;
         this.commandeListFiltered = commandeList;
@@ -100,7 +100,7 @@ public class RecyclerAdapterCommande extends RecyclerView.Adapter<RecyclerAdapte
         };
     }
 
-    public interface ContactsAdapterListener {
-        void onContactSelected(Commande contact);
+    public interface CommandeAdapterListener {
+        void onCommandeSelected(Commande commande);
     }
 }

@@ -46,9 +46,9 @@ import org.json.JSONArray;
 /**
  * Shows the orders of the household whose phone is stored under "menage_tel" and opens a tapped
  * order in the cart screen. It acts as the adapter's selection listener, so taps on a row arrive
- * in onContactSelected.
+ * in onCommandeSelected.
  */
-public class FragmentCommande extends Fragment implements RecyclerAdapterCommande.ContactsAdapterListener {
+public class FragmentCommande extends Fragment implements RecyclerAdapterCommande.CommandeAdapterListener {
 
     private RecyclerView recyclerView;
     private List<Commande> commandeList;
@@ -60,7 +60,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
     TextView t_info_promo;
     String info_promo="";
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInsatnceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
        View rootView = inflater.inflate(R.layout.fragment_recent, container, false);
         setHasOptionsMenu(true);
@@ -86,7 +86,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
         recyclerView.setAdapter(mAdapter);
         // The first load runs without checking the network; failures surface through the Volley
         // error listener rather than the offline toast.
-        fetchContacts();
+        fetchCommandes();
         // This only registers the pull-to-refresh listener; it does not trigger a second fetch.
         onRefresh();
         return rootView;
@@ -116,7 +116,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
                                     // adapter told, before the reload.
                                     commandeList.clear();
                                     mAdapter.notifyDataSetChanged();
-                                    fetchContacts();
+                                    fetchCommandes();
                                 }else{
                                     swipeRefreshLayout.setRefreshing(false);
                                     Toast.makeText(getActivity(),getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
     /**
      * fetch the list of orders from json url to show on the list
      */
-    private void fetchContacts() {
+    private void fetchCommandes() {
         // An empty stored phone still sends a request, with an empty parameter value. Uri.encode
         // escapes characters such as '+' or spaces in the number so they survive in the query
         // string.
@@ -150,7 +150,7 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
                         // commande_id and commande_date_begin. Renaming those fields breaks the
                         // mapping silently, leaving the affected values null.
                         List<Commande> items = new Gson().fromJson(response.toString(), new TypeToken<List<Commande>>() {}.getType());
-                        // adding contacts to contacts list
+                        // adding the orders to the order list
                         commandeList.clear();
                         commandeList.addAll(items);
                         // refreshing recycler view
@@ -203,16 +203,16 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
     }
 
     @Override
-    public void onContactSelected(Commande contact) {
-        Toast.makeText(getActivity(), "Selected: " + contact.getCommande_date_begin(), Toast.LENGTH_LONG).show();
+    public void onCommandeSelected(Commande commande) {
+        Toast.makeText(getActivity(), "Selected: " + commande.getCommande_date_begin(), Toast.LENGTH_LONG).show();
         Intent intent = new Intent(getActivity(), ActivityCart.class);
         // These extras are fixed strings passed to ActivityCart whatever order was tapped; only
         // the id and the date come from the selected order.
         intent.putExtra("tax", "4444");
         intent.putExtra("currency_code", "XAF");
-        intent.putExtra("id_commande", contact.getCommande_id());
+        intent.putExtra("id_commande", commande.getCommande_id());
         // A leading space is prepended to the date, so a null date arrives as " null".
-        intent.putExtra("date_commande", " "+contact.getCommande_date_begin());
+        intent.putExtra("date_commande", " "+commande.getCommande_date_begin());
         startActivity(intent);
     }
 }

@@ -48,7 +48,7 @@ public class FragmentProfile extends Fragment {
 
     MaterialRippleLayout btn_order_history, btn_share, btn_rate, btn_privacy, btn_edit_user,btn_edit_gps_user;LinearLayout zone_connect, zone_info ,zone_edit,zone_menage;
     Button btn_connect,btn_save, btn_deconnect, btn_creer;
-    TextView titre_menage,lick_share,lick_tel1,lick_tel2, t_ville, t_quartier;
+    TextView titre_menage,link_share,link_tel1,link_tel2, t_ville, t_quartier;
     LinearLayout lyt_root;
     private SharedPref sharedPref;SharedPreferences preferences;private List<Boutique> boutiqueList;
     Boutique b = new Boutique();
@@ -162,22 +162,22 @@ public class FragmentProfile extends Fragment {
                 btn_edit_user.setVisibility(View.GONE);btn_edit_gps_user.setVisibility(View.GONE);
                 btn_deconnect.setVisibility(View.GONE);
 
-                String __login = "" + m_login.getText();
-                String __pass = "" + m_pass.getText();
-                String __name = "" + m_boutique_name.getText();
+                String login = "" + m_login.getText();
+                String pass = "" + m_pass.getText();
+                String name = "" + m_boutique_name.getText();
 
                 String boutiqueId = preferences.getString("boutique_id", "");
 
                 // create a boutique when none is stored yet, otherwise edit the stored one
-                if (__login.equalsIgnoreCase("") || __pass.equalsIgnoreCase("") || __name.equalsIgnoreCase("") || !boutiqueId.equalsIgnoreCase("")) {
+                if (login.equalsIgnoreCase("") || pass.equalsIgnoreCase("") || name.equalsIgnoreCase("") || !boutiqueId.equalsIgnoreCase("")) {
 
-                    if (!__login.equalsIgnoreCase("") && !boutiqueId.equalsIgnoreCase("") && !__name.equalsIgnoreCase("") ) {
+                    if (!login.equalsIgnoreCase("") && !boutiqueId.equalsIgnoreCase("") && !name.equalsIgnoreCase("") ) {
                         editBoutique(boutiqueId, "" + m_login.getText(), "" + m_boutique_name.getText(), "" + m_boutique_seller_name.getText(), "" + m_boutique_tel1.getText(), "" + m_boutique_tel2.getText(), "" + m_boutique_email.getText(), "" + m_boutique_city.getText(), "" + m_boutique_district.getText(), "" + m_boutique_location.getText());
                         Toast.makeText(getActivity(), "AAAAAA-2 ", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    creatBoutique("" + m_login.getText(), "" + m_pass.getText(), "" + m_boutique_name.getText(), "" + m_boutique_seller_name.getText(), "" + m_boutique_tel1.getText(), "" + m_boutique_tel2.getText(), "" + m_boutique_email.getText(), "" + m_boutique_city.getText(), "" + m_boutique_district.getText(), "" + m_boutique_location.getText());
+                    createBoutique("" + m_login.getText(), "" + m_pass.getText(), "" + m_boutique_name.getText(), "" + m_boutique_seller_name.getText(), "" + m_boutique_tel1.getText(), "" + m_boutique_tel2.getText(), "" + m_boutique_email.getText(), "" + m_boutique_city.getText(), "" + m_boutique_district.getText(), "" + m_boutique_location.getText());
                     Toast.makeText(getActivity(), "AAAAAA-1 ", Toast.LENGTH_SHORT).show();
                 }
 
@@ -286,8 +286,8 @@ public class FragmentProfile extends Fragment {
 
         }
 
-        lick_share = (TextView) view.findViewById(R.id.btn_share);
-        lick_share.setOnClickListener(new View.OnClickListener() {
+        link_share = (TextView) view.findViewById(R.id.btn_share);
+        link_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shop.example/policy/index.php"));
@@ -298,21 +298,21 @@ public class FragmentProfile extends Fragment {
 
         String tel1 = preferences.getString("me_tel1", "");
         String tel2 = preferences.getString("me_tel2", "");
-        lick_tel1 = (TextView) view.findViewById(R.id.btn_tel1);
-        lick_tel1.setOnClickListener(new View.OnClickListener() {
+        link_tel1 = (TextView) view.findViewById(R.id.btn_tel1);
+        link_tel1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel1)));
             }
         });
 
-        lick_tel2 = (TextView) view.findViewById(R.id.btn_tel2);
-        lick_tel2.setOnClickListener(new View.OnClickListener() {
+        link_tel2 = (TextView) view.findViewById(R.id.btn_tel2);
+        link_tel2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel2)));
             }
         });
-        lick_tel1.setText("(+237) "+tel1);
-        lick_tel2.setText("(+237) "+tel2);
+        link_tel1.setText("(+237) "+tel1);
+        link_tel2.setText("(+237) "+tel2);
         titre_menage = (TextView) view.findViewById(R.id.titre_menage);
         btn_bar = (TextView) view.findViewById(R.id.btn_bar);
         t_ville = (TextView) view.findViewById(R.id.t_ville);
@@ -329,8 +329,8 @@ public class FragmentProfile extends Fragment {
             titre_menage.setText("Bienvenu à Grossiste Direct! \nIdentifiez vous avant de commencer");
             m_ville.setVisibility(View.GONE);
             m_quartier.setVisibility(View.GONE);
-            lick_tel1.setVisibility(View.GONE);btn_bar.setVisibility(View.GONE);
-            lick_tel2.setVisibility(View.GONE);
+            link_tel1.setVisibility(View.GONE);btn_bar.setVisibility(View.GONE);
+            link_tel2.setVisibility(View.GONE);
 
         }
 
@@ -446,7 +446,7 @@ public class FragmentProfile extends Fragment {
     }
 
 
-    private void creatBoutique(String login,String pass,String boutique_name,String boutique_seller_name,String boutique_tel1,String boutique_tel2,String boutique_email,String boutique_city,String boutique_district,String boutique_location) {
+    private void createBoutique(String login,String pass,String boutique_name,String boutique_seller_name,String boutique_tel1,String boutique_tel2,String boutique_email,String boutique_city,String boutique_district,String boutique_location) {
 
         JsonArrayRequest req = new FormRequest("https://shop.example/api/api.php" + "?new_boutique=1&boutique_login=" + Uri.encode(login) + "&boutique_name=" + Uri.encode(boutique_name) + "&boutique_seller_name=" + Uri.encode(boutique_seller_name) + "&boutique_tel1=" + Uri.encode(boutique_tel1) + "&boutique_tel2=" + Uri.encode(boutique_tel2) + "&boutique_email=" + Uri.encode(boutique_email) + "&boutique_city=" + Uri.encode(boutique_city) + "&boutique_district=" + Uri.encode(boutique_district) + "&boutique_location=" + Uri.encode(boutique_location), "boutique_pass=" + Uri.encode(pass),
 
