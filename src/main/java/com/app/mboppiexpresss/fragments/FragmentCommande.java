@@ -66,14 +66,14 @@ public class FragmentCommande extends Fragment implements RecyclerAdapterCommand
         setHasOptionsMenu(true);
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        lyt_root = (LinearLayout)rootView.findViewById(R.id.lyt_root);
-        t_info_promo  = (TextView) rootView.findViewById(R.id.info_promo);
+        lyt_root = rootView.findViewById(R.id.lyt_root);
+        t_info_promo  = rootView.findViewById(R.id.info_promo);
 
         // Falls back to an empty banner when no promo text has been stored yet.
         info_promo = preferences.getString("info_promo","");
         t_info_promo.setText(info_promo);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
         // The adapter is handed this same list instance, so later loads must clear and refill it,
         // not replace it, or the adapter keeps showing the old list.

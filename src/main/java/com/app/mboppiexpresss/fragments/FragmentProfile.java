@@ -58,11 +58,7 @@ public class FragmentProfile extends Fragment {
 
 
     public boolean userConnect() {
-        boolean a = false;
-        if (sharedPref.getEtatConnection().equalsIgnoreCase("YES")) {
-            a = true;
-        }
-        return a;
+        return sharedPref.getEtatConnection().equalsIgnoreCase("YES");
     }
 
     @Override
@@ -141,16 +137,14 @@ public class FragmentProfile extends Fragment {
 
 
         userConnect();
-        btn_connect = (Button) view.findViewById(R.id.btn_connect);
+        btn_connect = view.findViewById(R.id.btn_connect);
         btn_connect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String l = "" + e_login.getText();
-                String p = "" + e_pass.getText();
-                fetchBoutique(l, p);
+                fetchBoutique("" + e_login.getText(), "" + e_pass.getText());
             }
         });
 
-        btn_creer = (Button) view.findViewById(R.id.btn_creer);
+        btn_creer = view.findViewById(R.id.btn_creer);
         btn_creer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 zone_info.setVisibility(View.GONE);
@@ -184,7 +178,7 @@ public class FragmentProfile extends Fragment {
             }
         });
 
-        btn_deconnect = (Button) view.findViewById(R.id.btn_deconnect);
+        btn_deconnect = view.findViewById(R.id.btn_deconnect);
         btn_deconnect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -196,7 +190,7 @@ public class FragmentProfile extends Fragment {
         });
 
 
-        btn_edit_user = (MaterialRippleLayout) view.findViewById(R.id.btn_edit_user);
+        btn_edit_user = view.findViewById(R.id.btn_edit_user);
         btn_edit_user.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -226,7 +220,7 @@ public class FragmentProfile extends Fragment {
             }
         });
 
-        btn_edit_gps_user = (MaterialRippleLayout) view.findViewById(R.id.btn_edit_gps_user);
+        btn_edit_gps_user = view.findViewById(R.id.btn_edit_gps_user);
         btn_edit_gps_user.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(getActivity(), "get GPS", Toast.LENGTH_SHORT).show();
@@ -237,7 +231,7 @@ public class FragmentProfile extends Fragment {
 
 
         //adress enregistement
-        btn_save = (Button) view.findViewById(R.id.btn_save);
+        btn_save = view.findViewById(R.id.btn_save);
         btn_save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String vmenage_name = "" + m_nom.getText();
@@ -286,7 +280,7 @@ public class FragmentProfile extends Fragment {
 
         }
 
-        link_share = (TextView) view.findViewById(R.id.btn_share);
+        link_share = view.findViewById(R.id.btn_share);
         link_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -298,14 +292,14 @@ public class FragmentProfile extends Fragment {
 
         String tel1 = preferences.getString("me_tel1", "");
         String tel2 = preferences.getString("me_tel2", "");
-        link_tel1 = (TextView) view.findViewById(R.id.btn_tel1);
+        link_tel1 = view.findViewById(R.id.btn_tel1);
         link_tel1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel1)));
             }
         });
 
-        link_tel2 = (TextView) view.findViewById(R.id.btn_tel2);
+        link_tel2 = view.findViewById(R.id.btn_tel2);
         link_tel2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel2)));
@@ -313,12 +307,12 @@ public class FragmentProfile extends Fragment {
         });
         link_tel1.setText("(+237) "+tel1);
         link_tel2.setText("(+237) "+tel2);
-        titre_menage = (TextView) view.findViewById(R.id.titre_menage);
-        btn_bar = (TextView) view.findViewById(R.id.btn_bar);
-        t_ville = (TextView) view.findViewById(R.id.t_ville);
-        t_quartier = (TextView) view.findViewById(R.id.t_quartier);
+        titre_menage = view.findViewById(R.id.titre_menage);
+        btn_bar = view.findViewById(R.id.btn_bar);
+        t_ville = view.findViewById(R.id.t_ville);
+        t_quartier = view.findViewById(R.id.t_quartier);
 
-        logo_menage = (ImageView) view.findViewById(R.id.logo_menage);        logo_menage.setVisibility(View.GONE);
+        logo_menage = view.findViewById(R.id.logo_menage);        logo_menage.setVisibility(View.GONE);
 
         if (myNom.equalsIgnoreCase("")||myTel.equalsIgnoreCase("")) {
 
@@ -655,8 +649,8 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
-                        if (isAdded()) Toast.makeText(getActivity(), response.toString(), Toast.LENGTH_LONG).show();
-                        preferences.edit().putString("me_tel1", response.toString()).apply();
+                        if (isAdded()) Toast.makeText(getActivity(), response, Toast.LENGTH_LONG).show();
+                        preferences.edit().putString("me_tel1", response).apply();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -680,7 +674,7 @@ public class FragmentProfile extends Fragment {
                     @Override
                     public void onResponse(String response) {
 
-                        preferences.edit().putString("me_tel2", response.toString()).apply();
+                        preferences.edit().putString("me_tel2", response).apply();
                     }
                 }, new Response.ErrorListener() {
             @Override
