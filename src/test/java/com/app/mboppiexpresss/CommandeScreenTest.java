@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 2 to 5: the household's orders, refreshed, searched and opened. */
+/** The household's orders, refreshed, searched and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandeScreenTest {
 

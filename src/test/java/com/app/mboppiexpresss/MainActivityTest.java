@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start screen, and the switch between the two screens. */
+/** The start screen, and the switch between the two screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 6 to 14: the profile screen of a shop and of the household. */
+/** The profile screen of a shop and of the household. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
 
